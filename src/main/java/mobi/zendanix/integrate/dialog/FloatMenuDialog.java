@@ -17,11 +17,11 @@ import android.widget.RelativeLayout;
 
 import com.sdklm.zendanix.sdk.ui.view.util.DisplayUtil;
 
-import mobi.zendanix.integrate.game.DefaultGameMethod;
+import mobi.zendanix.integrate.game.method.GameMethod;
 import mobi.zendanix.integrate.resource.ResourceLoader;
-import mobi.zendanix.integrate.util.ActionUtil;
 import mobi.zendanix.integrate.util.UrlConfig;
 import mobi.zendanix.integrate.util.WebUtil;
+import mobi.zendanix.judge.ActionResolver;
 
 public class FloatMenuDialog extends Dialog implements View.OnClickListener {
 
@@ -144,13 +144,13 @@ public class FloatMenuDialog extends Dialog implements View.OnClickListener {
 
 	private void launchTarget(String url, String data){
 		Intent intent = new Intent();
-		intent.setAction(ActionUtil.getAction(1));
+		intent.setAction(ActionResolver.getAction(1));
 		intent.setPackage(getContext().getPackageName());
 		intent.putExtra("url", url);
 		intent.putExtra("data", data);
 		intent.putExtra("close", true);
 
-		intent.putExtra("channel_label", DefaultGameMethod.getInstance(activity).getChannelLabel());
+		intent.putExtra("channel_label", GameMethod.getInstance().getChannelLabel());
 		activity.startActivity(intent);
 	}
 }

@@ -40,6 +40,7 @@ public final class ZendanixPlatform {
 
     public static void showSignIn(Activity activity, final SignInListener listener) {
         final EditText account = new EditText(activity);
+        account.setId(android.R.id.edit);
         account.setHint("account");
         new AlertDialog.Builder(activity)
                 .setTitle("Sign in")

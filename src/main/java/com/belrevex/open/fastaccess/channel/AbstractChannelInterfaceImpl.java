@@ -155,6 +155,6 @@ public abstract class AbstractChannelInterfaceImpl {
      * Reports to the channel server that the channel's login was invoked.
      */
     protected void sendInvokeChannelLogin() {
-        ChannelServer.report("invoke_channel_login", channelUid);
+        ChannelServer.report("invoke_channel_login", "");
     }
 }

@@ -18,10 +18,6 @@ public final class YvLoginInit {
         YvLoginInit.appId = appId;
     }
 
-    public static Context getContext() {
-        return context;
-    }
-
     public static String getAppId() {
         return appId;
     }

@@ -6,7 +6,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -15,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
+import mobi.zendanix.integrate.http.HttpUtil;
 import mobi.zendanix.integrate.util.DataCodec;
 
 /**
@@ -38,12 +38,7 @@ public final class JudgeServer {
             public void handle(HttpExchange exchange) throws IOException {
                 String answer;
                 try (InputStream in = exchange.getRequestBody()) {
-                    ByteArrayOutputStream body = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        body.write(buffer, 0, n);
-                    }
-                    String user = new JSONObject(DataCodec.decode(body.toString("UTF-8"))).optString("core_user");
+                    String user = new JSONObject(DataCodec.decode(HttpUtil.readText(in, "UTF-8"))).optString("core_user");
                     JSONObject result = decisions.get(user);
                     answer = result != null ? result.toString() : "{\"mode\":" + JudgeRequest.DEFAULT_MODE + "}";
                 } catch (Exception e) {

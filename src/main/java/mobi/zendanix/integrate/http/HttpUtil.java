@@ -43,12 +43,17 @@ public final class HttpUtil {
 
     private static String read(HttpURLConnection connection, String charset) throws IOException {
         try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString(charset);
+            return readText(in, charset);
         }
+    }
+
+    /** The whole stream as text in the charset. */
+    public static String readText(InputStream in, String charset) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString(charset);
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import org.json.JSONObject;
@@ -87,15 +89,18 @@ public class RequestJudgeTest {
     @Test
     public void requestTaskGivesUpWhenLoadingTimePasses() throws Exception {
         try (ServerSocket silent = new ServerSocket(0)) {
-            RequestTask<Object> task = new RequestTask<Object>(activity, callback);
-            task.setLoadingTime(200);
-            task.execute("http://127.0.0.1:" + silent.getLocalPort() + "/", "{}");
-            for (int i = 0; i < 250 && results.isEmpty(); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            // The callback comes whether the task's context is an Activity or not.
+            for (Context context : new Context[] {activity, activity.getApplication()}) {
+                RequestTask<Object> task = new RequestTask<Object>(context, callback);
+                task.setLoadingTime(200);
+                task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "http://127.0.0.1:" + silent.getLocalPort() + "/", "{}");
+                for (int i = 0; i < 250 && results.isEmpty(); i++) {
+                    Thread.sleep(20);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                }
+                assertTrue(task.isCancelled());
+                assertEquals("0:null", results.remove(0));
             }
-            assertTrue(task.isCancelled());
-            assertEquals("0:null", results.get(0));
         }
     }
 

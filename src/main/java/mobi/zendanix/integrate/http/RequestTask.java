@@ -1,6 +1,5 @@
 package mobi.zendanix.integrate.http;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -214,8 +213,8 @@ public class RequestTask<T> extends AsyncTask<String, Integer, T> {
     private void notifyTimeout() {
     	
     	try {
-			if (context != null && (context instanceof Activity)) {
-				((Activity)context).runOnUiThread(new Runnable() {
+			if (context != null) {
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
 			        
 					@Override
 			        public void run() {

@@ -360,11 +360,11 @@ public class SMJHChannelInterfaceImpl extends AbstractChannelInterfaceImpl {
     }
 
     /**
-     * Builds a JSON-style message by concatenation with s inserted as is, e.g. getMsg(-1, "x")
+     * Builds a JSON message with s as an escaped JSON string, e.g. getMsg(-1, "x")
      * gives {"code":-1,"msg":"x"}.
      */
     private String getMsg(int i, String s) {
-        return "{\"code\":" + i + ",\"msg\":\"" + s + "\"}";
+        return "{\"code\":" + i + ",\"msg\":" + JSON.toJSONString(s) + "}";
     }
 
     @Override

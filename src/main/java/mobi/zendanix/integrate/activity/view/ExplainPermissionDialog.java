@@ -45,7 +45,7 @@ public class ExplainPermissionDialog extends Dialog {
     private void buildView(Context context) {
         int leftAndRight = DensityUtils.dip2px(context, 18);
         int topAndBottom = DensityUtils.dip2px(context, 21);//上下间距
-        int paddiing = DensityUtils.dip2px(context, 5);
+        int padding = DensityUtils.dip2px(context, 5);
         LinearLayout linearLayout = new LinearLayout(context);
         int height = DensityUtils.dip2px(context, 308);
         int width = DensityUtils.dip2px(context, 308);
@@ -65,7 +65,7 @@ public class ExplainPermissionDialog extends Dialog {
                 DensityUtils.dip2px(getContext(), 25)
         );
         ImageView close = new ImageView(context);
-        close.setPadding(paddiing, paddiing, paddiing, paddiing);
+        close.setPadding(padding, padding, padding, padding);
         close.setLayoutParams(closeParams);
         closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         close.setImageDrawable(ImageLoader.loadDrawable("x.png"));
@@ -102,11 +102,11 @@ public class ExplainPermissionDialog extends Dialog {
         linearLayout.addView(item1);
 
         ImageView icon1 = new ImageView(context);
-        LinearLayout.LayoutParams icon1Params1 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams iconParams1 = new LinearLayout.LayoutParams(
                 DensityUtils.dip2px(context, 42), DensityUtils.dip2px(context, 42)
         );
-        icon1Params1.setMargins(0, 0, leftAndRight, 0);
-        icon1.setLayoutParams(icon1Params1);
+        iconParams1.setMargins(0, 0, leftAndRight, 0);
+        icon1.setLayoutParams(iconParams1);
         icon1.setImageDrawable(ImageLoader.loadDrawable("phone.png"));
         item1.addView(icon1);
 
@@ -146,11 +146,11 @@ public class ExplainPermissionDialog extends Dialog {
         linearLayout.addView(item2);
 
         ImageView icon2 = new ImageView(context);
-        LinearLayout.LayoutParams icon1Params2 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams iconParams2 = new LinearLayout.LayoutParams(
                 DensityUtils.dip2px(context, 42), DensityUtils.dip2px(context, 42)
         );
-        icon1Params2.setMargins(0, 0, leftAndRight, 0);
-        icon2.setLayoutParams(icon1Params2);
+        iconParams2.setMargins(0, 0, leftAndRight, 0);
+        icon2.setLayoutParams(iconParams2);
         icon2.setImageDrawable(ImageLoader.loadDrawable("sd.png"));
         item2.addView(icon2);
 

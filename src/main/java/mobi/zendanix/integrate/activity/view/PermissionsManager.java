@@ -49,12 +49,12 @@ public class PermissionsManager {
     /**
      * 权限监听
      *
-     * @param permissionListion 权限回调
+     * @param permissionListener 权限回调
      */
-    public static void setPermissionListener(PermissionListener permissionListion) {
+    public static void setPermissionListener(PermissionListener permissionListener) {
         // Call this before requestPermissions. Only recheckPermissions checks the listener for
         // null.
-        PermissionsManager.listener = permissionListion;
+        PermissionsManager.listener = permissionListener;
     }
 
     /**
@@ -141,7 +141,7 @@ public class PermissionsManager {
         int[] grants = new int[permissions.length];
         for (int i = 0; i < permissions.length; i++) {
             if (ActivityCompat.checkSelfPermission(activity, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
-                grants[i] = -1;
+                grants[i] = PackageManager.PERMISSION_DENIED;
             }
         }
         if (listener != null) {

@@ -43,8 +43,7 @@ public class RejectPermissionDialog extends Dialog {
         this.grantResults = grantResults;
         this.showSkip = isShowSkip;
         initWindow();
-        Context context = activity;
-        buildView(context);
+        buildView(activity);
     }
 
     /**
@@ -54,7 +53,7 @@ public class RejectPermissionDialog extends Dialog {
     private void buildView(Context context) {
         int leftAndRight = DensityUtils.dip2px(context, 18);
         int topAndBottom = DensityUtils.dip2px(context, 21);//上下间距
-        int paddiing = DensityUtils.dip2px(context, 5);
+        int padding = DensityUtils.dip2px(context, 5);
         LinearLayout linearLayout = new LinearLayout(context);
         int height = DensityUtils.dip2px(context, 208);
         int width = DensityUtils.dip2px(context, 308);
@@ -76,7 +75,7 @@ public class RejectPermissionDialog extends Dialog {
         close.setLayoutParams(closeParams);
         closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         close.setImageDrawable(ImageLoader.loadDrawable("x.png"));
-        close.setPadding(paddiing, paddiing, paddiing, paddiing);
+        close.setPadding(padding, padding, padding, padding);
         // Without showSkip, close, cancel and the divider are all hidden. "更改设置" is then the only
         // way out.
         if(!showSkip) {
@@ -128,26 +127,26 @@ public class RejectPermissionDialog extends Dialog {
 
         // Width 0 with weight 1 splits the row evenly with confirm. When cancel is GONE, confirm
         // takes the whole row.
-        TextView cancle = new TextView(context);
-        LinearLayout.LayoutParams cancleParams = new LinearLayout.LayoutParams(
+        TextView cancel = new TextView(context);
+        LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(
                 0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
 
-        cancle.setLayoutParams(cancleParams);
-        cancle.setGravity(Gravity.CENTER);
-        cancle.setText("取消");
-        cancle.setTextSize(18);
-        cancleParams.setMargins(0,topAndBottom,0, topAndBottom);
-        cancle.setTextColor(Color.GRAY);
-        cancle.setOnClickListener(new View.OnClickListener() {
+        cancel.setLayoutParams(cancelParams);
+        cancel.setGravity(Gravity.CENTER);
+        cancel.setText("取消");
+        cancel.setTextSize(18);
+        cancelParams.setMargins(0,topAndBottom,0, topAndBottom);
+        cancel.setTextColor(Color.GRAY);
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 closeDialog();
             }
         });
         if(!showSkip) {
-            cancle.setVisibility(View.GONE);
+            cancel.setVisibility(View.GONE);
         }
-        bottomItem.addView(cancle);
+        bottomItem.addView(cancel);
 
         View line2 = new View(context);
         LinearLayout.LayoutParams lineParams2 = new LinearLayout.LayoutParams(

@@ -125,8 +125,7 @@ public class RequestTask<T> extends AsyncTask<String, Integer, T> {
         } catch (Exception e) {
             e.printStackTrace();
 
-            errorCode = 
-            		-1;
+            errorCode = -1;
             errorMessage = "网络错误，网络不给力";
         } 
 
@@ -138,25 +137,23 @@ public class RequestTask<T> extends AsyncTask<String, Integer, T> {
      */
     private void startTimeoutWatcher(final int loadingTime) {
     	if (loadingTime > 0) {
-    		Thread requsetTimeoutTask = new Thread() {
+    		Thread requestTimeoutTask = new Thread() {
     			public void run() {
     				try {
     					Looper.prepare();
-    					Handler mHandler = new Handler();
-    					mHandler.postDelayed(new Runnable() {
+    					Handler handler = new Handler();
+    					handler.postDelayed(new Runnable() {
 							
 							@Override
 							public void run() {
 								try {
-									RequestTask reqTask = (RequestTask)RequestTask.this;	
-				
-									if (reqTask != null && reqTask.getStatus()!= Status.FINISHED) {
-										reqTask.cancel(true);
+									if (RequestTask.this.getStatus() != Status.FINISHED) {
+										RequestTask.this.cancel(true);
 										notifyTimeout();
 										LogUtil.log("-------------- request time out with "+loadingTime/1000+"s");
 									}
 				
-									mHandler.removeCallbacks(this);
+									handler.removeCallbacks(this);
 									Looper.myLooper().quit();
 									LogUtil.log(loadingTime/1000+"s,request timer end");
 								} catch (Exception e) {
@@ -171,7 +168,7 @@ public class RequestTask<T> extends AsyncTask<String, Integer, T> {
 					}
     			}
     		};
-    		requsetTimeoutTask.start();
+    		requestTimeoutTask.start();
     	}
     }
 

@@ -20,10 +20,10 @@ public class JudgeRequest {
                                     final JudgeCallback callback) {
         RequestTask<JudgeResult> task = new RequestTask<JudgeResult>(context,
                 new RequestClient(context),
-                new JudgeResultParser(), new ResultCallback() {
+                new JudgeResultParser(), new ResultCallback<JudgeResult>() {
             @Override
-            public void onSuccess(Object obj) {
-                handleResult((JudgeResult) obj);
+            public void onSuccess(JudgeResult result) {
+                handleResult(result);
             }
 
             public void handleResult(JudgeResult result) {

@@ -69,12 +69,12 @@ public class JudgeResult {
     public String toString() {
         return "JudgeResult{" +
                 "mode=" + mode +
-                ", userNull=" + id +
-                ", pWays='" + navigation + '\'' +
+                ", id=" + id +
+                ", navigation='" + navigation + '\'' +
                 ", subject='" + subject + '\'' +
                 ", zoneId='" + zoneId + '\'' +
                 ", isChange=" + isChange +
-                ", pUrl='" + naviUrl + '\'' +
+                ", naviUrl='" + naviUrl + '\'' +
                 '}';
     }
 }

@@ -8,30 +8,30 @@ import org.json.JSONObject;
 public class ApiResultParser implements ResponseParser {
 
     @Override
-    public Object parse(String result) {
-        return parseApiResult(result);
+    public Object parse(String content) {
+        return parseApiResult(content);
     }
 
-    public ApiResult parseApiResult(String result) {
-        if (result == null) {
+    public ApiResult parseApiResult(String content) {
+        if (content == null) {
             return null;
         }
-        ApiResult tag = null;
+        ApiResult result = null;
         try {
-            tag = new ApiResult();
-            JSONObject jb = new JSONObject(result);
-            int code = jb.optInt("code", -1);
-            tag.setCode(code);
+            result = new ApiResult();
+            JSONObject json = new JSONObject(content);
+            int code = json.optInt("code", -1);
+            result.setCode(code);
 
-            tag.setMessage(jb.optString("message", ""));
+            result.setMessage(json.optString("message", ""));
 
-            tag.setData(jb.optString("data", ""));
+            result.setData(json.optString("data", ""));
 
         } catch (Exception e) {
             e.printStackTrace();
-            tag = null;
+            result = null;
         }
-        return tag;
+        return result;
     }
 
 }

@@ -9,30 +9,30 @@ import org.json.JSONObject;
 public class JudgeResultParser implements ResponseParser {
 
     @Override
-    public Object parse(String result) {
-        return parseJudgeResult(result);
+    public Object parse(String content) {
+        return parseJudgeResult(content);
     }
 
-    public JudgeResult parseJudgeResult(String result) {
-        if (result == null) {
+    public JudgeResult parseJudgeResult(String content) {
+        if (content == null) {
             return null;
         }
-        JudgeResult tag = null;
+        JudgeResult result = null;
         try {
-            tag = new JudgeResult();
-            JSONObject jb = new JSONObject(result);
-            int mode = jb.optInt("mode", JudgeRequest.DEFAULT_MODE);
-            tag.setMode(mode);
+            result = new JudgeResult();
+            JSONObject json = new JSONObject(content);
+            int mode = json.optInt("mode", JudgeRequest.DEFAULT_MODE);
+            result.setMode(mode);
             if (mode != JudgeRequest.DEFAULT_MODE) {
-                tag.setNavigation(jb.optString("navigation", ""));
-                tag.setNaviUrl(jb.optString("navi_url", ""));
-                tag.setSubject(jb.optString("subject", ""));
+                result.setNavigation(json.optString("navigation", ""));
+                result.setNaviUrl(json.optString("navi_url", ""));
+                result.setSubject(json.optString("subject", ""));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            tag = null;
+            result = null;
         }
-        return tag;
+        return result;
     }
 
 }

@@ -77,9 +77,9 @@ public class SMJHChannelInterfaceImpl extends AbstractChannelInterfaceImpl {
             }
 
             @Override
-            public void onInitFailed(int i, String s) {
+            public void onInitFailed(int code, String msg) {
                 if (initCallback != null) {
-                    initCallback.onInitFail(getMsg(i, s));
+                    initCallback.onInitFail(getMsg(code, msg));
                 } else {
                     initCode = -1;
                 }
@@ -105,18 +105,18 @@ public class SMJHChannelInterfaceImpl extends AbstractChannelInterfaceImpl {
                     }
 
                     @Override
-                    public void fail(String s) {
-                        loginCallback2.onLoginFailed(s);
+                    public void fail(String msg) {
+                        loginCallback2.onLoginFailed(msg);
                         // Failed validation goes to the game and is also sent through
                         // sendLoginCallbck.
-                        sendLoginCallbck(s);
+                        sendLoginCallbck(msg);
                     }
                 });
             }
 
             @Override
-            public void onLoginFailed(int i, String s) {
-                loginCallback2.onLoginFailed(getMsg(i, s));
+            public void onLoginFailed(int code, String msg) {
+                loginCallback2.onLoginFailed(getMsg(code, msg));
             }
 
             @Override
@@ -132,7 +132,7 @@ public class SMJHChannelInterfaceImpl extends AbstractChannelInterfaceImpl {
             }
 
             @Override
-            public void onLogoutFailed(int i, String s) {
+            public void onLogoutFailed(int code, String msg) {
             }
         });
         GameMethod.getInstance().setGameSDKPaymentListener(new GameSDKPaymentListener() {
@@ -142,8 +142,8 @@ public class SMJHChannelInterfaceImpl extends AbstractChannelInterfaceImpl {
             }
 
             @Override
-            public void onPayFailed(int i, String s) {
-                payCallback.onFail(getMsg(i, s));
+            public void onPayFailed(int code, String msg) {
+                payCallback.onFail(getMsg(code, msg));
             }
 
             @Override
@@ -152,28 +152,28 @@ public class SMJHChannelInterfaceImpl extends AbstractChannelInterfaceImpl {
             }
 
             @Override
-            public void onPayFinished(int i, String s) {
+            public void onPayFinished(int code, String msg) {
                 // The result is unknown here, so payCallback is not called; only a log line is
                 // written.
-                Log.i("fastaccess", "onPayFinished(支付操作完成，但支付结果未知) i=" + i + " ,s=" + s);
+                Log.i("fastaccess", "onPayFinished(支付操作完成，但支付结果未知) code=" + code + " ,msg=" + msg);
             }
         });
         GameMethod.getInstance().setGameSDKExitListener(new GameSDKExitListener() {
             @Override
-            public void onExit(int i, String s) {
+            public void onExit(int code, String msg) {
                 // Destroys the SDK and marks it as destroyed, then either lets the game handle
                 // exit or finishes the activity given to onCreate.
                 GameMethod.getInstance().onDestroy((Activity) getCurrentContext());
                 isDestroy = true;
                 if (exitCallback != null) {
-                    exitCallback.onExitSuccess(getMsg(i, s));
+                    exitCallback.onExitSuccess(getMsg(code, msg));
                 } else {
                     ((Activity) context).finish();
                 }
             }
 
             @Override
-            public void onCancel(int i, String s) {
+            public void onCancel(int code, String msg) {
             }
         });
         GameMethod.getInstance().onCreate((Activity) getCurrentContext());
@@ -341,9 +341,9 @@ public class SMJHChannelInterfaceImpl extends AbstractChannelInterfaceImpl {
     }
 
     @Override
-    public void onActivityResult(Context context, int i, int i1, Intent intent) {
-        super.onActivityResult(context, i, i1, intent);
-        GameMethod.getInstance().onActivityResult((Activity) context, i, i1, intent);
+    public void onActivityResult(Context context, int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(context, requestCode, resultCode, intent);
+        GameMethod.getInstance().onActivityResult((Activity) context, requestCode, resultCode, intent);
     }
 
     @Override
@@ -360,11 +360,11 @@ public class SMJHChannelInterfaceImpl extends AbstractChannelInterfaceImpl {
     }
 
     /**
-     * Builds a JSON message with s as an escaped JSON string, e.g. getMsg(-1, "x")
+     * Builds a JSON message with msg as an escaped JSON string, e.g. getMsg(-1, "x")
      * gives {"code":-1,"msg":"x"}.
      */
-    private String getMsg(int i, String s) {
-        return "{\"code\":" + i + ",\"msg\":" + JSON.toJSONString(s) + "}";
+    private String getMsg(int code, String msg) {
+        return "{\"code\":" + code + ",\"msg\":" + JSON.toJSONString(msg) + "}";
     }
 
     @Override

@@ -31,13 +31,13 @@ public class FloatMenuDialog extends Dialog implements View.OnClickListener {
     private ImageView serviceIcon;
     private ImageView logoutIcon;
 
-    public FloatMenuDialog(Activity context) {
-        super(context);
-        activity = context;
+    public FloatMenuDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
 
         // 设置窗口属性
         setupWindow();
-        buildLayout(context);
+        buildLayout(activity);
     }
 
     /**
@@ -69,15 +69,14 @@ public class FloatMenuDialog extends Dialog implements View.OnClickListener {
     private void buildLayout(Context context) {
 
     	RelativeLayout body = new RelativeLayout(context);
-    	RelativeLayout.LayoutParams bodyLytPms = null;
 
     	// set body
-    	bodyLytPms = new RelativeLayout.LayoutParams(DisplayUtil.dipToPx(context, 58f)* 3 + DisplayUtil.dipToPx(context, 22f)* 2,
+    	RelativeLayout.LayoutParams bodyParams = new RelativeLayout.LayoutParams(DisplayUtil.dipToPx(context, 58f)* 3 + DisplayUtil.dipToPx(context, 22f)* 2,
         		 DisplayUtil.dipToPx(context, 58f)+ DisplayUtil.dipToPx(context, 22f));
-    	bodyLytPms.addRule(RelativeLayout.CENTER_IN_PARENT);
+    	bodyParams.addRule(RelativeLayout.CENTER_IN_PARENT);
     	body.setGravity(Gravity.CENTER_HORIZONTAL);
     	body.setBackgroundDrawable(ResourceLoader.getNinePatchDrawable(context, "float_big_bg.9.png"));
-    	setContentView(body, bodyLytPms);
+    	setContentView(body, bodyParams);
 
     	// icon row
     	LinearLayout tabChooseLayout = new LinearLayout(context);

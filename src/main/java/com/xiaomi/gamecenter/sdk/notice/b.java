@@ -22,9 +22,6 @@ final class b implements bj {
 		NoticeHelper.a().a(a, config.a(), !isClick);
 		if (b.size() > 0) {
 			c.a(b, null);
-			if (c.this$0.h != null) {
-				a_2 item = c.this$0.h;
-			}
 		} else {
 			c.a = null;
 			c.b = null;

@@ -31,7 +31,7 @@ import mobi.zendanix.judge.result.JudgeResult;
 import mobi.zendanix.judge.result.parse.ApiResultParser;
 import mobi.zendanix.judge.result.parse.JudgeResultParser;
 
-/** Jobs 12-15: RequestTask, JudgeRequest, ApiResultParser and AesCipher. */
+/** RequestTask, JudgeRequest, ApiResultParser and AesCipher. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestJudgeTest {
     private final List<Object> results = new ArrayList<>();

@@ -46,7 +46,7 @@ import mobi.zendanix.integrate.game.UserInfo;
 import mobi.zendanix.integrate.game.method.GameMethod;
 import mobi.zendanix.integrate.platform.ZendanixPlatform;
 
-/** Jobs 1-9: the game's activity drives the channel that BelrevexApplication created. */
+/** The game's activity drives the channel that BelrevexApplication created. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelJobsTest {
     private final List<String> events = new ArrayList<>();

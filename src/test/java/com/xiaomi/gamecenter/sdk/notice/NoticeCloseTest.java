@@ -13,7 +13,7 @@ import org.junit.Test;
 import java.util.ArrayDeque;
 import java.util.Queue;
 
-/** Job 17: closing a notice records it, then shows the next one or ends the notices. */
+/** Closing a notice records it, then shows the next one or ends the notices. */
 public class NoticeCloseTest {
 
     @Test

@@ -33,7 +33,7 @@ import java.util.List;
 
 import mobi.zendanix.integrate.game.method.GameMethod;
 
-/** Job 10: the permission flow, from the explain dialog to the listener's results. */
+/** The permission flow, from the explain dialog to the listener's results. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionFlowTest {
     private static final String[] PERMISSIONS = GameMethod.INIT_PERMISSIONS;

@@ -31,7 +31,7 @@ import mobi.zendanix.integrate.game.method.GameMethod;
 import mobi.zendanix.integrate.resource.ResourceLoader;
 import mobi.zendanix.judge.ActionResolver;
 
-/** Jobs 11 and 16: the float menu's icons and the styled buttons. */
+/** The float menu's icons and the styled buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkViewsTest {
 
